@@ -28,7 +28,7 @@ public class KarobarFragments extends Fragment{
     /**
      * Only this address differs from the other category fragments.
      */
-    static final String urlAddress="http://www.newsserver.example/bmtv_vyaparnews.php";;
+    static final String urlAddress="http://www.newsserver.example/bmtv_vyaparnews.php";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class ScienceFragments extends Fragment{
     /**
      * Only this address differs from the other category fragments.
      */
-    static final String urlAddress="http://www.newsserver.example/bmtv_sciencenews.php";;
+    static final String urlAddress="http://www.newsserver.example/bmtv_sciencenews.php";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
