@@ -40,7 +40,7 @@ public class KarobarFragments extends Fragment{
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int arg2, long id) {
+            public void onItemClick(AdapterView<?> listView, View v, int position, long id) {
                 // retrieve text on the rows
                 newsid= ((TextView)v.findViewById(R.id.newsid)).getText().toString();
                 // Each row must hold these TextView ids, or findViewById returns null and the
