@@ -1,6 +1,5 @@
 package com.talrelio.bmtvnews;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ public class HeadlineDetail extends AppCompatActivity {
         final String headlinedetail = extras.getString("headline_detail");
         final String date= extras.getString("date");
         final String image= extras.getString("image");
-        Bitmap image1= getIntent().getParcelableExtra("bmp_Image");
         TextView headline_text=(TextView)findViewById(R.id.headlinetwo);
         TextView headline_detail=(TextView)findViewById(R.id.headlinedetailtwo);
         TextView headline_date=(TextView)findViewById(R.id.headlinedatetwo);
